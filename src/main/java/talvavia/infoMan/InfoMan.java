@@ -56,16 +56,16 @@ public class InfoMan extends JavaPlugin {
 			copy(getResource("info.txt"), Info);
 			}
 		
+		if(!Configuration.exists()){
+			Configuration.getParentFile().mkdirs();
+			copy(getResource("config.yml"), Configuration);
+			}
+		
 		// motd.txt is only copied while the MOTD is enabled, so enabling it later finds no file
 		// unless one is added by hand.
 		if(!MOTD.exists() && this.getConfig().getBoolean("InfoMan.MOTDEnabled", true)){
 			MOTD.getParentFile().mkdirs();
 			copy(getResource("motd.txt"), MOTD);
-			}
-		
-		if(!Configuration.exists()){
-			Configuration.getParentFile().mkdirs();
-			copy(getResource("config.yml"), Configuration);
 			}
 		
 		readConfig(0);
