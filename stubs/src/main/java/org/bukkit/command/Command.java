@@ -1,14 +1,6 @@
 package org.bukkit.command;
 
 /** Stand-in for Bukkit's Command: a command named in plugin.yml. */
-public class Command {
-	private final String name;
-
-	public Command(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
-	}
+public interface Command {
+	String getName();
 }

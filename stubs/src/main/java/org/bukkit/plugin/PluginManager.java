@@ -23,8 +23,7 @@ public class PluginManager {
 					try {
 						method.invoke(listener, event);
 					} catch (ReflectiveOperationException e) {
-						System.out.println("Could not pass " + event.getClass().getSimpleName() + " to "
-								+ listener.getClass().getName() + ": " + e.getCause());
+						System.out.println("Could not pass " + event.getClass().getSimpleName() + ": " + e.getCause());
 					}
 				}
 			}

@@ -14,7 +14,6 @@ public class BukkitScheduler {
 		executor.schedule(task, delay * 50, TimeUnit.MILLISECONDS);
 	}
 
-	/** Lets the waiting tasks run, then ends. */
 	public void shutdown() throws InterruptedException {
 		executor.shutdown();
 		executor.awaitTermination(1, TimeUnit.MINUTES);

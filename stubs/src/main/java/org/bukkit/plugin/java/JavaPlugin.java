@@ -23,11 +23,9 @@ public abstract class JavaPlugin {
 		this.dataFolder = dataFolder;
 	}
 
-	public void onEnable() {
-	}
+	public abstract void onEnable();
 
-	public void onDisable() {
-	}
+	public abstract void onDisable();
 
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		return false;
