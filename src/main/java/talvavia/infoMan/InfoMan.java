@@ -11,7 +11,6 @@ import java.io.OutputStream;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -140,13 +139,12 @@ public class InfoMan extends JavaPlugin {
 		// unknown subcommand.
 		if (args.length > 0) {
 			if (cmd.getName().equalsIgnoreCase("infoman")) {
-				Player player = null;
-					if ((player == null) && (args[0].equalsIgnoreCase("motd")) && args.length > 1) {
-						if ((player == null) && (args[1].equalsIgnoreCase("e"))) {
+					if (args[0].equalsIgnoreCase("motd") && args.length > 1) {
+						if (args[1].equalsIgnoreCase("e")) {
 							readConfig(1);
 							sender.sendMessage("Message of the day enabled");
 						}
-						else if ((player == null) && (args[1].equalsIgnoreCase("d"))) {
+						else if (args[1].equalsIgnoreCase("d")) {
 							readConfig(2);
 							sender.sendMessage("Message of the day disabled");
 						}

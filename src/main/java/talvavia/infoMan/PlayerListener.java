@@ -33,14 +33,11 @@ public class PlayerListener implements Listener {
 		String data;
 		
 		data = inCommands.readLine();
-		String output;
 		
 		while(data != null){
-			output = data;
 			// lines starting with "!#" are not sent to the player
 			if(!data.startsWith("!#")) {
-				output = changeColor(data, player);
-				player.sendMessage(output);
+				player.sendMessage(changeColor(data, player));
 				}
 			data = inCommands.readLine();
 		}
@@ -83,10 +80,9 @@ public class PlayerListener implements Listener {
 	// Empty slots are null and never equal the message.
 	for(int i = 0; i < 150; i++){
 		if(inputText.equals(plugin.commandsList[i])){
-			int length = inputText.length();
 			// Drops the leading slash: "/rules" becomes "rules". Later slots then compare against
 			// this shorter text.
-			inputText = inputText.substring(1, length);
+			inputText = inputText.substring(1);
 			
 			fileReader(inputText, player);
 			
