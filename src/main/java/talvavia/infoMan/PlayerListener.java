@@ -78,7 +78,7 @@ public class PlayerListener implements Listener {
 	String inputText = event.getMessage().trim();
 	
 	// Empty slots are null and never equal the message.
-	for(int i = 0; i < 150; i++){
+	for(int i = 0; i < plugin.commandsList.length; i++){
 		if(inputText.equals(plugin.commandsList[i])){
 			// Drops the leading slash: "/rules" becomes "rules". Later slots then compare against
 			// this shorter text.
